@@ -15,8 +15,8 @@ import javax.swing.border.MatteBorder;
 
 /**
  * One row of eight centered labels in a single-row grid. The constructor fills them with column
- * headings, and hover and click effects apply only when the first label's text differs from
- * "Keys#".
+ * headings, and hover and click effects apply only when the first label's text differs from the
+ * heading text, "Keys#" or the bundle's.
  */
 class KeysRow extends Panel {
 
@@ -39,6 +39,8 @@ class KeysRow extends Panel {
   URL codeBase;
   KeyInfoApplet parent;
   boolean isResourceBundleFound = false;
+  // The first label's heading text; the mouse handlers compare against it.
+  String keysHeading = "Keys#";
   public KeysRow() {
     try {
       jbInit();
@@ -78,7 +80,8 @@ class KeysRow extends Panel {
     if (isResourceBundleFound) {
       // A missing key here throws MissingResourceException, which skips the rest of jbInit; the
       // constructor catches and prints it.
-      lblKeysH.setText(resourceBundle.getString("lblKeysH"));
+      keysHeading = resourceBundle.getString("lblKeysH");
+      lblKeysH.setText(keysHeading);
       lblKeyType.setText(resourceBundle.getString("lblKeyType"));
       lblSerialNumber.setText(resourceBundle.getString("lblSerialNumber"));
       lblPartNumber.setText(resourceBundle.getString("lblPartNumber"));
@@ -88,8 +91,6 @@ class KeysRow extends Panel {
       lblNumTimeOut.setText(resourceBundle.getString("lblNumTimeOut"));
     }
     else {
-      // "Keys#" must match the literal in the three mouse handlers, or the heading row starts
-      // reacting to hover and clicks.
       lblKeysH.setText("Keys#");
       lblKeyType.setText("Key Type");
       lblSerialNumber.setText("Serial Number");
@@ -154,10 +155,10 @@ class KeysRow extends Panel {
   }
   /**
    * Hover shows a hand cursor and a yellow border on the first label, but not on a row still
-   * reading "Keys#".
+   * reading the heading text.
    */
   void chageCursorHand(MouseEvent e){
-    if (lblKeysH.getText().compareTo("Keys#") != 0) {
+    if (lblKeysH.getText().compareTo(keysHeading) != 0) {
       this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     
       lblKeysH.setBorder(m_activeBorder);
@@ -165,7 +166,7 @@ class KeysRow extends Panel {
     }
   }
   void chageCursorDefault(MouseEvent e){
-    if (lblKeysH.getText().compareTo("Keys#") != 0) {
+    if (lblKeysH.getText().compareTo(keysHeading) != 0) {
       this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     
       // A new border is built from parent.borderColor so that it matches the one set in jbInit.
@@ -197,7 +198,7 @@ class KeysRow extends Panel {
    * A click opens the details page only for data rows.
    */
   void lblKeysH_mousePressed(MouseEvent e) {
-    if (lblKeysH.getText().compareTo("Keys#") != 0) {  
+    if (lblKeysH.getText().compareTo(keysHeading) != 0) {  
       displayLicenseDetails();
     }
   }

@@ -104,8 +104,8 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
   }
 
   /**
-   * Each tag must occur at least noOfLicenses times. A shorter list throws, the exception is
-   * swallowed, and the loop that adds rows to the panel never runs.
+   * Each tag must occur at least noOfLicenses times. A shorter list throws before the loop that
+   * adds rows to the panel, and the exception goes on to jbInit, which shows the error.
    */
   private void fillRow(int noOfLicenses){
      XMLParser xmlParser = new XMLParser();
@@ -161,6 +161,7 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
               
       }
       catch(Exception e) {
+        throw e;
       }
    }
    
@@ -304,8 +305,9 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
             new Insets(0, 0, 10, 0), 0, 0));
      
       
-        // A missing file, or an absent or non-numeric SerialNumber, lands in the catch below and
-        // shows the download error instead of the list.
+        // A missing file, an absent or non-numeric SerialNumber, or a client tag that occurs fewer
+        // times than LicenseDetails, lands in the catch below and shows the download error
+        // instead of the list.
         try{
             getLicenseInfoXML_File_from_Server();
 	    int decimalNo;
