@@ -157,7 +157,7 @@ class KeysRow extends Panel {
    * Hover shows a hand cursor and a yellow border on the first label, but not on a row still
    * reading the heading text.
    */
-  void chageCursorHand(MouseEvent e){
+  void changeCursorHand(MouseEvent e){
     if (lblKeysH.getText().compareTo(keysHeading) != 0) {
       this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     
@@ -165,7 +165,7 @@ class KeysRow extends Panel {
       lblKeysH.repaint();
     }
   }
-  void chageCursorDefault(MouseEvent e){
+  void changeCursorDefault(MouseEvent e){
     if (lblKeysH.getText().compareTo(keysHeading) != 0) {
       this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     

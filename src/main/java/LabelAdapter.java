@@ -13,10 +13,10 @@ class LabelAdapter extends MouseAdapter {
     this.adaptee = adaptee;
   }
   public void mouseEntered(MouseEvent e) {
-    adaptee.chageCursorHand(e);
+    adaptee.changeCursorHand(e);
   }
   public void mouseExited(MouseEvent e) {
-    adaptee.chageCursorDefault(e);
+    adaptee.changeCursorDefault(e);
   }
   public void mousePressed(MouseEvent e) {
     adaptee.lblKeysH_mousePressed(e);

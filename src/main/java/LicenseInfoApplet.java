@@ -57,7 +57,7 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
          */
         Vector vLicenseRow = new Vector(2, 1);
         Vector tmpVector = new Vector(2, 1);
-        LicenseRow  kKeysDetails;
+        LicenseRow  kLicenseRow;
         JButton mBack = new JButton();
         GridBagLayout gridBagLayout1 = new GridBagLayout();
         
@@ -336,8 +336,8 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
                  }
                  // All rows must exist in vLicenseRow before fillRow indexes them.
                  for (int i=0; i < noOfRows; i++) {
-                     kKeysDetails = new LicenseRow();
-                     vLicenseRow.add(kKeysDetails);
+                     kLicenseRow = new LicenseRow();
+                     vLicenseRow.add(kLicenseRow);
                  }
                  fillRow(noOfRows);
             }
