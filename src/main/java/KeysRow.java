@@ -67,7 +67,7 @@ class KeysRow extends Panel {
       // The bundle counts as found only if it also holds a "key" entry; otherwise every label
       // takes the English defaults below.
       resourceBundle = ResourceBundle.getBundle("AppletResources");
-      String key=resourceBundle.getString("key");
+      resourceBundle.getString("key");
       isResourceBundleFound = true;
     }
     catch(MissingResourceException mre) {

@@ -112,7 +112,7 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
      try{
        	int i;
 	String tmpString;
-        LicenseRow tmpLicRow = new LicenseRow();
+        LicenseRow tmpLicRow;
         LicenseRow iRow[] = new LicenseRow[1];
         tmpVector = xmlParser.getXMLTagValue(xmlBuffer, "ClientIPAddress");
        
@@ -205,7 +205,7 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
      // defaults are used.
      try {
        resourceBundle = ResourceBundle.getBundle("AppletResources");
-       String licMap = resourceBundle.getString("mLicTopHeadingLabel");
+       resourceBundle.getString("mLicTopHeadingLabel");
        isResourceBundleFound = true;
      }
      catch(MissingResourceException mre) {
@@ -252,8 +252,7 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
       LicLine1Heading.setForeground(lblColor);
       // The 12 rows hold the heading and up to 9 entries; more entries enlarge the grid below.
       gridLayout2.setRows(12);
-      String footNotePrefix = new String("* ");
-      finalString = footNotePrefix + mLicFootNoteLabel1;
+      finalString = "* " + mLicFootNoteLabel1;
       mLicFootNoteLabel.setText(finalString);
       mLicFootNoteLabel.setBackground(Color.white);
       mLicFootNoteLabel.setFont(new java.awt.Font("Serif", 0, 14));
@@ -358,8 +357,7 @@ public class LicenseInfoApplet extends Applet implements ActionListener {
          this.getAppletContext().showDocument(targetURL);
        }
         catch (Exception ec) {
-         String noRefresh = new String("no refresh");
-         System.out.println(noRefresh);
+         System.out.println("no refresh");
          ec.printStackTrace();
         }
        
