@@ -126,30 +126,30 @@ class KeysRow extends Panel {
     lblNumTimeOut.setHorizontalAlignment(SwingConstants.CENTER);
     
     lblKeysH.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblKeysH.setFont(new java.awt.Font("Serif", 1, 16));
+    lblKeysH.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblKeysH.setForeground(parent.lblColor);
     lblKeyType.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblKeyType.setFont(new java.awt.Font("Serif", 1, 16));
+    lblKeyType.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblKeyType.setForeground(parent.lblColor);
     lblSerialNumber.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblSerialNumber.setFont(new java.awt.Font("Serif", 1, 16));
+    lblSerialNumber.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblSerialNumber.setForeground(parent.lblColor);
     // The Part Number column uses a fixed grey for text and border, whatever colors the parent
     // supplies.
     lblPartNumber.setBorder(BorderFactory.createLineBorder(new Color(100,100,100)));
-    lblPartNumber.setFont(new java.awt.Font("Serif", 1, 16));
+    lblPartNumber.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblPartNumber.setForeground(new Color(100,100,100));
     lblHardLimit.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblHardLimit.setFont(new java.awt.Font("Serif", 1, 16));
+    lblHardLimit.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblHardLimit.setForeground(parent.lblColor);
     lblLicInUse.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblLicInUse.setFont(new java.awt.Font("Serif", 1, 16));
+    lblLicInUse.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblLicInUse.setForeground(parent.lblColor);
     lblHighestUse.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblHighestUse.setFont(new java.awt.Font("Serif", 1, 16));
+    lblHighestUse.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblHighestUse.setForeground(parent.lblColor);
     lblNumTimeOut.setBorder(BorderFactory.createLineBorder(parent.borderColor));
-    lblNumTimeOut.setFont(new java.awt.Font("Serif", 1, 16));
+    lblNumTimeOut.setFont(new java.awt.Font("Serif", java.awt.Font.BOLD, 16));
     lblNumTimeOut.setForeground(parent.lblColor);
     
   }
